@@ -1,0 +1,8 @@
+package com.zaldaren.tictactoebeachfree2.buttonsprite2;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface ICheckable {
+
+}
