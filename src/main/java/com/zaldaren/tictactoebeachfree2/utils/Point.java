@@ -1,0 +1,23 @@
+package com.zaldaren.tictactoebeachfree2.utils;
+
+/**
+ * A board cell, 1-based.
+ */
+public class Point {
+
+    private final int x;
+    private final int y;
+
+    public Point(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+}

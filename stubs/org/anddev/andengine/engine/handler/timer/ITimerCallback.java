@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine GLES1 engine: only what the game calls, written from its callers; nothing is drawn.
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AndEngine GLES1 engine: only what the game calls, written from its callers; nothing is drawn.
+package org.anddev.andengine.entity.text;
+
+import org.anddev.andengine.opengl.font.Font;
+
+public class ChangeableText extends Text {
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final int pCharactersMaximum) {
+		super(pX, pY, pFont, pText);
+	}
+
+	public void setText(final String pText) {
+		this.updateText(pText);
+	}
+}
