@@ -322,6 +322,10 @@ public class MainMenuActivity extends BaseGameActivity {
         // The sprites are attached after their wrappers, so they are drawn above them.
         scene.attachChild(quitSprite);
         scene.attachChild(nextSprite);
+        kungFuButton = new ButtonSprite(Constants.KUNGFU_X, Constants.KUNGFU_Y, kungFuTextureRegion);
+        kungFuButton.setClickListener(getKungFuClickListener());
+        scene.registerTouchArea(kungFuButton);
+        scene.attachChild(kungFuButton);
         // Binding keeps a touch tied to the area where it started, so moves and releases reach the
         // same button.
         scene.setTouchAreaBindingEnabled(true);
