@@ -106,6 +106,8 @@ public class SecondMenuActivity extends BaseGameActivity {
 		} else
 			return super.onCreateDialog(id);
 		
+		// This dialog's own input field, known once the dialog is built below.
+		final EditText[] input = new EditText[1];
 		Callback<String> callback = new Callback<String>() { //коллбек для проверки имен
 			@Override
 			public void onCallback(String pCallbackValue) {
@@ -123,7 +125,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 					text.setText(player1String);
 					// Writes the accepted name back into the input field, so reopening the dialog
 					// shows the current name.
-					editText.setText(player1String);
+					input[0].setText(player1String);
 				}
 
 				else if (id == PLAYER_2_DIALOD) {
@@ -135,7 +137,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 						player2String = pCallbackValue;
 					}
 					text.setText(player2String);
-					editText.setText(player2String);
+					input[0].setText(player2String);
 				}
 			}
 		};
@@ -156,6 +158,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 		// The length filter replaces any existing filters on the field, and single-line mode keeps
 		// a name on one line.
 		this.editText = builder.getEtInput();
+		input[0] = editText;
 		editText.setSingleLine();
 		InputFilter[] FilterArray = new InputFilter[1];
 		FilterArray[0] = new InputFilter.LengthFilter(MAX_LENGTH);
