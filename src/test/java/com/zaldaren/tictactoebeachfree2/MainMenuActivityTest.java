@@ -31,7 +31,7 @@ public class MainMenuActivityTest {
 
     @Before
     public void setUp() {
-        Screen.resetSingletons();
+        Screen.resetStatics();
     }
 
     @Test

@@ -31,10 +31,11 @@ final class Screen {
     private Screen() {
     }
 
-    /** Singletons live across tests in one JVM: each test starts from fresh ones. */
-    static void resetSingletons() {
+    /** Statics live across tests in one JVM: each test starts from fresh singletons and no book button. */
+    static void resetStatics() {
         set(SoundManager.class, null, "instance", null);
         set(Settings.class, null, "instance", null);
+        Constants.WITH_BOOK_BUTTON = false;
     }
 
     static final String[][] LAYOUTS = {{"", "gfx320x480/"}, {"w480dp-h800dp", "gfx480x800/"},
@@ -109,6 +110,10 @@ final class Screen {
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void set(Object owner, String name, Object value) {
+        set(owner.getClass(), owner, name, value);
     }
 
     private static void set(Class<?> type, Object owner, String name, Object value) {

@@ -29,7 +29,7 @@ public class SecondMenuActivityTest {
 
     @Before
     public void setUp() {
-        Screen.resetSingletons();
+        Screen.resetStatics();
     }
 
     @Test
