@@ -84,10 +84,6 @@ public class Entity implements IEntity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
 	}
@@ -127,12 +123,10 @@ public class Entity implements IEntity {
 		}
 	}
 
-	@Override
 	public IEntity getChild(final int pIndex) {
 		return this.mChildren.get(pIndex);
 	}
 
-	@Override
 	public int getChildCount() {
 		return this.mChildren.size();
 	}

@@ -6,10 +6,6 @@ public interface IEntity {
 
 	void detachChild(IEntity pEntity);
 
-	IEntity getChild(int pIndex);
-
-	int getChildCount();
-
 	IEntity getParent();
 
 	void setParent(IEntity pParent);

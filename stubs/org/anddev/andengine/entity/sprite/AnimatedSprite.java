@@ -34,10 +34,6 @@ public class AnimatedSprite extends BaseSprite {
 		return this.mTiledTextureRegion;
 	}
 
-	public int getCurrentTileIndex() {
-		return this.mTiledTextureRegion.getCurrentTileIndex();
-	}
-
 	public void setCurrentTileIndex(final int pTileIndex) {
 		this.mTiledTextureRegion.setCurrentTileIndex(pTileIndex);
 	}

@@ -7,14 +7,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
  * Takes its size from its region.
  */
 public class Sprite extends BaseSprite {
-	private final TextureRegion mTextureRegion;
-
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
-		this.mTextureRegion = pTextureRegion;
-	}
-
-	public TextureRegion getTextureRegion() {
-		return this.mTextureRegion;
 	}
 }

@@ -7,14 +7,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import javax.microedition.khronos.opengles.GL10;
 
 public class SpriteBackground {
-	private final Sprite mSprite;
-
 	public SpriteBackground(final Sprite pSprite) {
-		this.mSprite = pSprite;
-	}
-
-	public Sprite getSprite() {
-		return this.mSprite;
 	}
 
 	public void onDraw(final GL10 pGL, final Camera pCamera) {

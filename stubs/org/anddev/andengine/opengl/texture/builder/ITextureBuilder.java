@@ -4,9 +4,5 @@ package org.anddev.andengine.opengl.texture.builder;
 public interface ITextureBuilder {
 	class TextureSourcePackingException extends Exception {
 		private static final long serialVersionUID = 1L;
-
-		public TextureSourcePackingException(final String pMessage) {
-			super(pMessage);
-		}
 	}
 }
