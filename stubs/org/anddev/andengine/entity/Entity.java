@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Position, scale, rotation, alpha and visibility, children and entity modifiers. A local point
+ * Position, scale, rotation and visibility, children and entity modifiers. A local point
  * reaches the parent scaled about the scale centre, rotated (degrees) about the rotation centre,
  * then moved by the position.
  */
@@ -21,7 +21,6 @@ public class Entity implements IEntity {
 	private float mRotation;
 	private float mRotationCenterX;
 	private float mRotationCenterY;
-	private float mAlpha = 1;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
 	private IEntity mParent;
@@ -84,8 +83,8 @@ public class Entity implements IEntity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
+	/** Alpha only changes how an entity is drawn, and nothing is drawn. */
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	public boolean isVisible() {
