@@ -367,10 +367,11 @@ public class MainMenuActivity extends BaseGameActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// This covers a pause that comes before onLoadResources has run. The stored value is
-		// re-applied first, so the write below saves it back unchanged.
+		// This covers a pause that comes before onLoadResources has run, when the sound manager is not
+		// set either. The stored value is re-applied first, so the write below saves it back unchanged.
 		if (soundsPreferences == null)
 		{
+			soundManager = SoundManager.getInstance(getBaseContext());
 			soundsPreferences = getSharedPreferences(SOUNDS_PREFS, 0);
 			soundManager.setSoundEnabled(soundsPreferences.getBoolean(SOUND, true));
 		}

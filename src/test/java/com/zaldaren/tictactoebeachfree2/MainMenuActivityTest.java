@@ -90,6 +90,11 @@ public class MainMenuActivityTest {
         assertFalse(SoundManager.getInstance(null).getSoundEnabled());
         assertTrue(((RadioButton) Screen.get(next, "soundOff")).isSecond());
         assertFalse(((RadioButton) Screen.get(next, "soundOn")).isSecond());
+
+        // A pause that comes before the resources are loaded keeps the stored choice.
+        Screen.resetStatics();
+        Robolectric.buildActivity(MainActivity.class).create().start().pause();
+        assertFalse(SoundManager.getInstance(null).getSoundEnabled());
     }
 
     @Test

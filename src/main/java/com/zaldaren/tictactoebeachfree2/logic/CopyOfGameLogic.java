@@ -220,7 +220,7 @@ public class CopyOfGameLogic {
 					game_dif = 1;
 			} else {
 				firstPlayerWin = false;
-				if (game_dif - 0.05 > -0.95)
+				if (game_dif - 0.05 > -0.05)
 					game_dif -= 0.05;
 				else
 					game_dif = 0;
@@ -422,7 +422,7 @@ public class CopyOfGameLogic {
 	}
 
 	/**
-	 * With two players, PLAYER1 always gets X and PLAYER2 always gets O, whatever yourFigure is.
+	 * With two players, PLAYER1 gets yourFigure and PLAYER2 the other figure.
 	 */
 	public void switch_players() {
 		if (players_nmb == 1) {
@@ -441,10 +441,13 @@ public class CopyOfGameLogic {
 		} else if (players_nmb == 2) {
 			if (current_move == CurrentMove.PLAYER1) {
 				current_move = CurrentMove.PLAYER2;
-				currentFigure = Value.O;
+				if (yourFigure == Value.X)
+					currentFigure = Value.O;
+				else
+					currentFigure = Value.X;
 			} else {
 				current_move = CurrentMove.PLAYER1;
-				currentFigure = Value.X;
+				currentFigure = yourFigure;
 			}
 		}
 	}

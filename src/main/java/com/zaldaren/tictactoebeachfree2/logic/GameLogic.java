@@ -213,7 +213,7 @@ public class GameLogic {
             }
          } else {
             firstPlayerWin = false;
-            if ((game_dif - 0.05) > -0.95) {
+            if ((game_dif - 0.05) > -0.05) {
                game_dif = (float) (game_dif - 0.05);            
             } else {
                game_dif = 0f;
@@ -460,8 +460,8 @@ public class GameLogic {
    }
    
    /**
-    * In one-player mode the figure follows the mover. In two-player mode PLAYER1 always gets X and
-    * PLAYER2 always gets O.
+    * In one-player mode the figure follows the mover. In two-player mode PLAYER1 gets yourFigure and
+    * PLAYER2 the other figure.
     */
    public void switch_players() {
       if (players_nmb == 1) {
@@ -481,10 +481,12 @@ public class GameLogic {
       } else if (players_nmb == 2) {
           if (current_move == CurrentMove.PLAYER1) {
             current_move = CurrentMove.PLAYER2;
-            currentFigure = Value.O;
+            if (yourFigure == Value.X) {
+               currentFigure = Value.O;
+            } else currentFigure = Value.X;
          } else {
             current_move = CurrentMove.PLAYER1;
-            currentFigure = Value.X;
+            currentFigure = yourFigure;
          }
       }
         

@@ -74,9 +74,11 @@ public class SoundManager {
         if (!mSoundEnabled) {
             return;
         }
-        // The volume is taken from the ring stream, not the music stream the pool plays on.
+        // The volume is taken from the ring stream, not the music stream the pool plays on, as a
+        // fraction of that stream's maximum.
         float streamVolume = mAudioManager
-                .getStreamVolume(AudioManager.STREAM_RING);
+                .getStreamVolume(AudioManager.STREAM_RING)
+                / (float) mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
         // The right channel is 99% of the left. Priority 1, no loop, normal rate.
         mSoundPool.play(mSoundPoolMap.get(audio), streamVolume,

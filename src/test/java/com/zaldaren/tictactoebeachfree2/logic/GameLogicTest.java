@@ -117,6 +117,18 @@ public class GameLogicTest {
         assertEquals(Value.X, two.setFigure(2, 2));
         two.switch_players();
         assertEquals(Value.O, two.setFigure(3, 3));
+
+        // Player 1 holds O and X opens: the figures still alternate.
+        GameLogic chosenO = new GameLogic(1, 2, 1, Value.O);
+        chosenO.newGame(true);
+        assertEquals(Value.X, chosenO.setFigure(1, 1));
+        chosenO.switch_players();
+        assertEquals(Value.O, chosenO.setFigure(2, 2));
+        CopyOfGameLogic copy = new CopyOfGameLogic(1, 2, 1, Value.O);
+        copy.newGame(true);
+        assertEquals(Value.X, copy.setFigure(1, 1));
+        copy.switch_players();
+        assertEquals(Value.O, copy.setFigure(2, 2));
     }
 
     @Test
