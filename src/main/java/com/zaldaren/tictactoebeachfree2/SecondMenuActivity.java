@@ -48,8 +48,8 @@ public class SecondMenuActivity extends BaseGameActivity {
 	 * Dialog ids passed to showDialog; onCreateDialog maps each id to the player whose name it
 	 * edits.
 	 */
-	private static final int PLAYER_1_DIALOD = 1;
-	private static final int PLAYER_2_DIALOD = 2;
+	private static final int PLAYER_1_DIALOG = 1;
+	private static final int PLAYER_2_DIALOG = 2;
 	/**
 	 * Max name length, used both for the input filter and as the capacity of the ChangeableText
 	 * objects, so a name that passes the filter always fits the text object.
@@ -97,10 +97,10 @@ public class SecondMenuActivity extends BaseGameActivity {
 		int icon = R.drawable.icon;
 		ChangeableText text;
 		String string;
-		if (id == PLAYER_1_DIALOD) {
+		if (id == PLAYER_1_DIALOG) {
 			text = player1Text;
 			string = player1String;
-		} else if (id == PLAYER_2_DIALOD) {
+		} else if (id == PLAYER_2_DIALOG) {
 			text = player2Text;
 			string = player2String;
 		} else
@@ -114,7 +114,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 				// A blank or all-space entry falls back to the default name for that player, so a
 				// name is never empty.
 				pCallbackValue = pCallbackValue.trim();
-				if (id == PLAYER_1_DIALOD) {
+				if (id == PLAYER_1_DIALOG) {
 					if (pCallbackValue == null
 							|| pCallbackValue.length() == 0) {
 						player1String = getResources().getString(
@@ -128,7 +128,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 					input[0].setText(player1String);
 				}
 
-				else if (id == PLAYER_2_DIALOD) {
+				else if (id == PLAYER_2_DIALOG) {
 					if (pCallbackValue == null
 							|| pCallbackValue.length() == 0) {
 						player2String = getResources().getString(
@@ -370,7 +370,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					SecondMenuActivity.this.showDialog(PLAYER_1_DIALOD);
+					SecondMenuActivity.this.showDialog(PLAYER_1_DIALOG);
 					return true;
 				}
 			};
@@ -386,7 +386,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					SecondMenuActivity.this.showDialog(PLAYER_1_DIALOD);
+					SecondMenuActivity.this.showDialog(PLAYER_1_DIALOG);
 					return true;
 				}
 			};
@@ -395,7 +395,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					SecondMenuActivity.this.showDialog(PLAYER_2_DIALOD);
+					SecondMenuActivity.this.showDialog(PLAYER_2_DIALOG);
 					return true;
 				}
 			};

@@ -74,12 +74,12 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
      * Applied only to the level-5 background; the scroll bounds at the 1.5f factors rely on this
      * value.
      */
-    private static final float SCALE_BACKGRROUND = 1.5f;
+    private static final float SCALE_BACKGROUND = 1.5f;
 
     private final long FIGURE_TILE_TIME = 140;
     private final long WINLINE_TILE_TIME = 100;
-    private final float VELOCITY_SPREED_X = 500;
-    private final float VELOCITY_SPREED_Y = 500;
+    private final float VELOCITY_SPEED_X = 500;
+    private final float VELOCITY_SPEED_Y = 500;
     private final float DURATION_DOWN = 1f;
     private final float DURATION_UP = 1.4f;
 
@@ -561,7 +561,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Called before the camera is built, which reads CAMERA_WIDTH and CAMERA_HEIGHT.
         Constants.init(dm);
-        this.mCamera = new SmoothCamera(0.0f, 0.0f, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, VELOCITY_SPREED_X, VELOCITY_SPREED_Y, 1.0f) {
+        this.mCamera = new SmoothCamera(0.0f, 0.0f, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, VELOCITY_SPEED_X, VELOCITY_SPEED_Y, 1.0f) {
             @Override
             public void onUpdate(float pSecondsElapsed) {
                 super.onUpdate(pSecondsElapsed);
@@ -760,7 +760,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
 		// Only level 5 scales the background, from its top-left corner.
 		if (level == 5) {
 			backgroundSprite.setScaleCenter(0, 0);
-			backgroundSprite.setScale(SCALE_BACKGRROUND);
+			backgroundSprite.setScale(SCALE_BACKGROUND);
 		}
 
 		this.scene.getChild(LAYER_BACKGROUND).attachChild(backgroundSprite);
@@ -1074,7 +1074,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                     float newCamY = mCamera.getCenterY() - mTouchOffsetY;
 
                     final float xl = 0;
-                    // The 1.5f matches SCALE_BACKGRROUND, the scale given to the level-5
+                    // The 1.5f matches SCALE_BACKGROUND, the scale given to the level-5
                     // background, so panning stops at the scaled image's edge. Change both
                     // together.
                     final float xr = backgroundTextureRegion.getWidth() * 1.5f;
@@ -1102,7 +1102,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                         newCamY = yb - mCamera.getHeight() / 2;
                     }
 
-                    mCamera.setMaxVelocity(VELOCITY_SPREED_X, VELOCITY_SPREED_Y);
+                    mCamera.setMaxVelocity(VELOCITY_SPEED_X, VELOCITY_SPEED_Y);
                     mCamera.setCenter(newCamX, newCamY);
         
                     // The reference point moves after each step, so every offset covers only the
