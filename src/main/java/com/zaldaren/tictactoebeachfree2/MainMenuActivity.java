@@ -220,7 +220,7 @@ public class MainMenuActivity extends BaseGameActivity {
     @Override
     public void onLoadResources() {
     	soundManager = SoundManager.getInstance(getBaseContext());
-    	soundsPreferences = getSharedPreferences(SOUNDS_PREFS, 0);
+    	soundsPreferences = getSharedPreferences(SOUNDS_PREFS, MODE_PRIVATE);
 		// Sound defaults to on when nothing has been saved yet.
 		boolean isSoundOn = soundsPreferences.getBoolean(SOUND, true);
 		soundManager.setSoundEnabled(isSoundOn);
@@ -372,7 +372,7 @@ public class MainMenuActivity extends BaseGameActivity {
 		if (soundsPreferences == null)
 		{
 			soundManager = SoundManager.getInstance(getBaseContext());
-			soundsPreferences = getSharedPreferences(SOUNDS_PREFS, 0);
+			soundsPreferences = getSharedPreferences(SOUNDS_PREFS, MODE_PRIVATE);
 			soundManager.setSoundEnabled(soundsPreferences.getBoolean(SOUND, true));
 		}
 

@@ -2,6 +2,7 @@ package com.zaldaren.tictactoebeachfree2;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.opengl.GLES11;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
@@ -71,8 +72,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
     private static final int LAYER_FOREGROUND = 1;
     private static final float SCALE = 1.64f;
     /**
-     * Applied only to the level-5 background; the scroll bounds at the 1.5f factors rely on this
-     * value.
+     * Applied only to the level-5 background; the scroll bounds use the same value.
      */
     private static final float SCALE_BACKGROUND = 1.5f;
 
@@ -686,16 +686,16 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
 
         // Each buffer is sized to one tile of its region and shared by every sprite of that
         // variant.
-        x1SharedVertexBuffer = new RectangleVertexBuffer(35048, true);
-        x2SharedVertexBuffer = new RectangleVertexBuffer(35048, true);
-        x3SharedVertexBuffer = new RectangleVertexBuffer(35048, true);
+        x1SharedVertexBuffer = new RectangleVertexBuffer(GLES11.GL_DYNAMIC_DRAW, true);
+        x2SharedVertexBuffer = new RectangleVertexBuffer(GLES11.GL_DYNAMIC_DRAW, true);
+        x3SharedVertexBuffer = new RectangleVertexBuffer(GLES11.GL_DYNAMIC_DRAW, true);
         x1SharedVertexBuffer.update(x1TextureRegion.getTileWidth(), x1TextureRegion.getTileHeight());
         x2SharedVertexBuffer.update(x2TextureRegion.getTileWidth(), x2TextureRegion.getTileHeight());
         x3SharedVertexBuffer.update(x3TextureRegion.getTileWidth(), x3TextureRegion.getTileHeight());
 
-        o1SharedVertexBuffer = new RectangleVertexBuffer(35048, true);
-        o2SharedVertexBuffer = new RectangleVertexBuffer(35048, true);
-        o3SharedVertexBuffer = new RectangleVertexBuffer(35048, true);
+        o1SharedVertexBuffer = new RectangleVertexBuffer(GLES11.GL_DYNAMIC_DRAW, true);
+        o2SharedVertexBuffer = new RectangleVertexBuffer(GLES11.GL_DYNAMIC_DRAW, true);
+        o3SharedVertexBuffer = new RectangleVertexBuffer(GLES11.GL_DYNAMIC_DRAW, true);
         o1SharedVertexBuffer.update(o1TextureRegion.getTileWidth(), o1TextureRegion.getTileHeight());
         o2SharedVertexBuffer.update(o2TextureRegion.getTileWidth(), o2TextureRegion.getTileHeight());
         o3SharedVertexBuffer.update(o3TextureRegion.getTileWidth(), o3TextureRegion.getTileHeight());
@@ -1074,10 +1074,9 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                     float newCamY = mCamera.getCenterY() - mTouchOffsetY;
 
                     final float xl = 0;
-                    // The 1.5f matches SCALE_BACKGROUND, the scale given to the level-5
-                    // background, so panning stops at the scaled image's edge. Change both
-                    // together.
-                    final float xr = backgroundTextureRegion.getWidth() * 1.5f;
+                    // Panning stops at the edge of the level-5 background, scaled by
+                    // SCALE_BACKGROUND.
+                    final float xr = backgroundTextureRegion.getWidth() * SCALE_BACKGROUND;
                     if (newCamX - mCamera.getWidth() / 2 < xl) {
                         newCamX = xl + mCamera.getWidth() / 2;
                     } else if (mCamera.getWidth() / 2 + newCamX > xr) {
@@ -1090,11 +1089,11 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                     // the bottom bar below, so edge cells can be scrolled out from under them.
                     if (Constants.IS_540x960) {
                         yt = 0;
-                        yb = backgroundTextureRegion.getHeight() * 1.5f;
+                        yb = backgroundTextureRegion.getHeight() * SCALE_BACKGROUND;
                                                                          
                     } else {
                         yt = 0 - headTextureRegion.getHeight();
-                        yb = backgroundTextureRegion.getHeight() * 1.5f + bottomButtonsTextureRegion.getHeight();
+                        yb = backgroundTextureRegion.getHeight() * SCALE_BACKGROUND + bottomButtonsTextureRegion.getHeight();
                     }
                     if (newCamY - mCamera.getHeight() / 2 < yt) {
                         newCamY = yt + mCamera.getHeight() / 2;
