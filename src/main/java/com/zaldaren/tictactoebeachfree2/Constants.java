@@ -232,7 +232,7 @@ public class Constants {
     		init540x960();
     	}else{    		
     		// Unknown screen: pick the layout with the closest aspect ratio
-    		float resolution = (float)width/(float)height;
+    		float resolution = (float)width/height;
     		// Each threshold sits about halfway between two layout ratios. 0.63335 is just above
     		// the midpoint of 320/480 (0.6667) and 480/800 (0.6), and 0.58125 is the midpoint of
     		// 0.6 and 540/960 (0.5625). So 768x1024 (0.75) gets 320x480, and 720x1280 (0.5625)

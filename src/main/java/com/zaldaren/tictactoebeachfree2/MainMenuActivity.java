@@ -91,8 +91,7 @@ public class MainMenuActivity extends BaseGameActivity {
 
         public void onClickPerformed() {
         	soundManager.playSound(Audio.TAPOK_CHAJKA);
-        	String uri = kungFuURI;
-            Uri kungFuUri = Uri.parse(uri);
+            Uri kungFuUri = Uri.parse(kungFuURI);
         	
     		Intent intent = new Intent(Intent.ACTION_VIEW, kungFuUri);
     		startActivity(intent);
@@ -103,8 +102,7 @@ public class MainMenuActivity extends BaseGameActivity {
 
         public void onClickPerformed() {
         	soundManager.playSound(Audio.TAPOK_CHAJKA);
-        	String uri = "market://search?q=pub:ExamplePublisher";
-            Uri pigsUri = Uri.parse(uri);
+            Uri pigsUri = Uri.parse("market://search?q=pub:ExamplePublisher");
         	
     		Intent intent = new Intent(Intent.ACTION_VIEW, pigsUri);
     		startActivity(intent);
@@ -188,8 +186,7 @@ public class MainMenuActivity extends BaseGameActivity {
         rectangleNext.setClickListener(new IClickListener() {     
             public void onClickPerformed() {
             	soundManager.playSound(Audio.TAPOK_CHAJKA);
-                Class<?> nextActivityName = getNextActivity();
-    			Intent intent = new Intent(MainMenuActivity.this, nextActivityName);
+    			Intent intent = new Intent(MainMenuActivity.this, getNextActivity());
     			startActivity(intent);
             }
         });
@@ -269,7 +266,7 @@ public class MainMenuActivity extends BaseGameActivity {
     }
 
     @Override
-    public org.anddev.andengine.entity.scene.Scene onLoadScene() {
+    public Scene onLoadScene() {
     		
         scene = new Scene(1);
         Sprite backgroundSprite = new Sprite(0, 0, backgroundTextureRegion);
@@ -388,7 +385,7 @@ public class MainMenuActivity extends BaseGameActivity {
     	// screen wherever the camera is. It then lets the base draw the children.
     	popupScene = new MenuScene(mCamera) {
     		 @Override
-    	     protected void onManagedDraw(final GL10 pGL, final org.anddev.andengine.engine.camera.Camera pCamera) {
+    	     protected void onManagedDraw(final GL10 pGL, final Camera pCamera) {
     	           pCamera.onApplyPositionIndependentMatrix(pGL);
 
     	           GLHelper.setModelViewIdentityMatrix(pGL);

@@ -94,7 +94,6 @@ public class SecondMenuActivity extends BaseGameActivity {
 
 	@Override
 	protected Dialog onCreateDialog(int id) { //создание диалога для имен игроков
-		int icon = R.drawable.icon;
 		ChangeableText text;
 		String string;
 		if (id == PLAYER_1_DIALOG) {
@@ -152,7 +151,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 
 		TextInputDialog builder = new TextInputDialog(this, R.string.app_name,
 				R.string.input, R.string.tie,
-				icon, string.toString(),callback, onCancel);
+				R.drawable.icon, string,callback, onCancel);
 		Dialog dialog = builder.create();
 
 		// The length filter replaces any existing filters on the field, and single-line mode keeps
@@ -160,9 +159,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 		this.editText = builder.getEtInput();
 		input[0] = editText;
 		editText.setSingleLine();
-		InputFilter[] FilterArray = new InputFilter[1];
-		FilterArray[0] = new InputFilter.LengthFilter(MAX_LENGTH);
-		editText.setFilters(FilterArray);
+		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(MAX_LENGTH) });
 
 		return dialog;
 
@@ -222,8 +219,8 @@ public class SecondMenuActivity extends BaseGameActivity {
 				soundManager.playSound(SoundManager.Audio.TAPOK_CHAJKA);
 				// Names are stored in Settings before the next activity starts. This activity is
 				// not finished, so going back returns here.
-				Settings.getInstance().setPlayer1Name(player1String.toString());
-				Settings.getInstance().setPlayer2Name(player2String.toString());
+				Settings.getInstance().setPlayer1Name(player1String);
+				Settings.getInstance().setPlayer2Name(player2String);
 
 				Intent intent = new Intent(SecondMenuActivity.this,
 						getNextActivity());
@@ -427,13 +424,13 @@ public class SecondMenuActivity extends BaseGameActivity {
 			// Text sits 7 pixels inside its touch rectangle. Only two-player mode creates and
 			// shows a second name.
 			player1Text = new ChangeableText(Constants.R_TEXTPLAYER1_X + 7, Constants.R_TEXTPLAYER1_Y, mFont,
-					player1String.toString(), MAX_LENGTH);
+					player1String, MAX_LENGTH);
 			player2Text = new ChangeableText(Constants.R_TEXTPLAYER2_X + 7, Constants.R_TEXTPLAYER2_Y, mFont,
-					player2String.toString(), MAX_LENGTH);
+					player2String, MAX_LENGTH);
 			this.scene.attachChild(player2Text);
 		} else {
 			player1Text = new ChangeableText(Constants.R_TEXT_X + 7, Constants.R_TEXT_Y, mFont,
-					player1String.toString(), MAX_LENGTH);
+					player1String, MAX_LENGTH);
 		}
 		this.scene.attachChild(player1Text);
 

@@ -180,9 +180,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
     private void doMotionIfPhone() {
         if (game.isPhoneMotion()) {
             Point p = game.verifyCells();
-            int x = p.getX();
-            int y = p.getY();
-            doMotion(x, y);
+            doMotion(p.getX(), p.getY());
         }
     }
 
@@ -720,7 +718,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
     }
 
     @Override
-    public org.anddev.andengine.entity.scene.Scene onLoadScene() {
+    public Scene onLoadScene() {
 
 		// Two layers, LAYER_BACKGROUND and LAYER_FOREGROUND.
 		this.scene = new Scene(2);
@@ -1126,7 +1124,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
     protected int getRenderSurfaceViewID() {
         // A zero-size banner container is added to the ad area. Its height is part of the bottom
         // margin in drawFigure.
-        RelativeLayout adContainer = (RelativeLayout) this.findViewById(R.id.Ad);
+        RelativeLayout adContainer = this.findViewById(R.id.Ad);
         banner = new RelativeLayout(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, 0);
         adContainer.addView(banner, params);

@@ -149,7 +149,7 @@ public class CopyOfGameLogic {
 		int win_lngth = 3;
 		if (level == 2)
 			win_lngth = 4;
-		LineResult tmp_line = new LineResult();
+		LineResult tmp_line;
 		// Horizontal, vertical, then both diagonals. The first direction that reaches win_lngth
 		// sets WIN and is returned. Null means no win.
 		if (game_state != GameState.WIN) {
@@ -163,7 +163,6 @@ public class CopyOfGameLogic {
 				return tmp_line;
 			}
 		}
-		tmp_line = new LineResult();
 
 		if (game_state != GameState.WIN) {
 			tmp_line = this.calculate_the_line(x_coord, y_coord, currentFigure,
@@ -176,7 +175,6 @@ public class CopyOfGameLogic {
 				return tmp_line;
 			}
 		}
-		tmp_line = new LineResult();
 
 		if (game_state != GameState.WIN) {
 			tmp_line = this.calculate_the_line(x_coord, y_coord, currentFigure,
@@ -189,7 +187,6 @@ public class CopyOfGameLogic {
 				return tmp_line;
 			}
 		}
-		tmp_line = new LineResult();
 
 		if (game_state != GameState.WIN) {
 			tmp_line = this.calculate_the_line(x_coord, y_coord, currentFigure,
@@ -240,7 +237,7 @@ public class CopyOfGameLogic {
 	 * direction makes 3 and another makes 2.
 	 */
 	private int search_the_best(int x_coord, int y_coord, Value val) {
-		LineResult tmp_line = new LineResult();
+		LineResult tmp_line;
 		int fours = 0;
 		int threes = 0;
 		int doubles = 0;
@@ -256,7 +253,6 @@ public class CopyOfGameLogic {
 			doubles++;
 		count_total += tmp_line.getCnt();
 
-		tmp_line = new LineResult();
 
 		tmp_line = this.calculate_the_line(x_coord, y_coord, val, 0, 1);
 		if (tmp_line.getLng() >= 4)
@@ -267,7 +263,6 @@ public class CopyOfGameLogic {
 			doubles++;
 
 		count_total += tmp_line.getCnt();
-		tmp_line = new LineResult();
 		tmp_line = this.calculate_the_line(x_coord, y_coord, val, 1, -1);
 		if (tmp_line.getLng() >= 4)
 			fours++;
@@ -276,7 +271,6 @@ public class CopyOfGameLogic {
 		else if (tmp_line.getLng() == 2)
 			doubles++;
 		count_total += tmp_line.getCnt();
-		tmp_line = new LineResult();
 
 		tmp_line = this.calculate_the_line(x_coord, y_coord, val, 1, 1);
 		if (tmp_line.getLng() >= 4)
@@ -286,7 +280,6 @@ public class CopyOfGameLogic {
 		else if (tmp_line.getLng() == 2)
 			doubles++;
 		count_total += tmp_line.getCnt();
-		tmp_line = new LineResult();
 		if (fours != 0)
 			count_total += 1000;
 		else if (threes != 0 && doubles != 0)

@@ -148,8 +148,7 @@ public class GameLogic {
       } else if (level == 5) {
          win_lngth = 5;
       }
-      LineResult tmp_line = null;
-      tmp_line = new LineResult();
+      LineResult tmp_line;
       
       // Once a win is recorded, this check and later calls skip the search until setFigure resets
       // the state.
@@ -164,7 +163,6 @@ public class GameLogic {
          }
       }
 
-      tmp_line = new LineResult();
       if (game_state != GameState.WIN) {
          tmp_line = calculate_the_line(x_coord, y_coord, currentFigure, 0, 1);
          if ((tmp_line.getLng()) >= win_lngth) {
@@ -174,7 +172,6 @@ public class GameLogic {
          }
       }
 
-      tmp_line = new LineResult();
       if (game_state != GameState.WIN) {
          // Anti-diagonal. search_the_best walks the same line as (1, -1).
          tmp_line = calculate_the_line(x_coord, y_coord, currentFigure, -1, 1);
@@ -185,7 +182,6 @@ public class GameLogic {
          }
       }
 
-      tmp_line = new LineResult();
       if (game_state != GameState.WIN) {
          tmp_line = calculate_the_line(x_coord, y_coord, currentFigure, 1, 1);
          if ((tmp_line.getLng()) >= win_lngth) {
@@ -233,7 +229,7 @@ public class GameLogic {
    private int search_the_best(int x_coord, int y_coord, Value val) {
       // Scores a candidate cell for figure val over four directions. getLng counts the cell
       // itself.
-      LineResult tmp_line = new LineResult();
+      LineResult tmp_line;
       int fours = 0;
       int threes = 0;
       int doubles = 0;
@@ -250,7 +246,6 @@ public class GameLogic {
          doubles++;
       }
       count_total = count_total + tmp_line.getCnt();
-      tmp_line = new LineResult();
       tmp_line = calculate_the_line(x_coord, y_coord, val, 0, 1);
       if (tmp_line.getLng() >= 5 ) {
          fives++;
@@ -262,7 +257,6 @@ public class GameLogic {
          doubles++;
       }
       count_total = count_total + tmp_line.getCnt();
-      tmp_line = new LineResult();
       tmp_line = calculate_the_line(x_coord, y_coord, val, 1, -1);
       if (tmp_line.getLng() >= 5 ) {
          fives++;
@@ -274,7 +268,6 @@ public class GameLogic {
          doubles++;
       }
       count_total = count_total + tmp_line.getCnt();
-      tmp_line = new LineResult();
       tmp_line = calculate_the_line(x_coord, y_coord, val, 1, 1);
       if (tmp_line.getLng() >= 5 ) {
          fives++;
@@ -286,7 +279,6 @@ public class GameLogic {
          doubles++;
       }
       count_total = count_total + tmp_line.getCnt();
-      tmp_line = new LineResult();
       // Only the best bonus applies: 10000 for a run of five, 1000 for four, or 100 for a three
       // together with a two.
       if (fives != 0) {

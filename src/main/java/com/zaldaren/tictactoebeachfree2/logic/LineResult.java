@@ -13,9 +13,6 @@ public class LineResult {
    private int y1;
    private int y2;
 
-   public LineResult() {
-   }
-
    public LineResult(int cnt, int lng, int x1, int x2, int y1, int y2) {
       this.cnt = cnt;
       this.lng = lng;
