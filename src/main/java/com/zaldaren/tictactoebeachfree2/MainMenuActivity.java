@@ -102,9 +102,9 @@ public class MainMenuActivity extends BaseGameActivity {
 
         public void onClickPerformed() {
         	soundManager.playSound(Audio.TAPOK_CHAJKA);
-            Uri pigsUri = Uri.parse("market://search?q=pub:ExamplePublisher");
+            Uri publisherUri = Uri.parse("market://search?q=pub:ExamplePublisher");
         	
-    		Intent intent = new Intent(Intent.ACTION_VIEW, pigsUri);
+    		Intent intent = new Intent(Intent.ACTION_VIEW, publisherUri);
     		startActivity(intent);
         }        
     };
@@ -270,8 +270,8 @@ public class MainMenuActivity extends BaseGameActivity {
     		
         scene = new Scene(1);
         Sprite backgroundSprite = new Sprite(0, 0, backgroundTextureRegion);
-        SpriteBackground mGrassBackground = new SpriteBackground(backgroundSprite);
-        scene.setBackground(mGrassBackground);
+        SpriteBackground spriteBackground = new SpriteBackground(backgroundSprite);
+        scene.setBackground(spriteBackground);
        
         final RadioGroup rgPlayers = new RadioGroup();
         final RadioGroup rgLevel = new RadioGroup();

@@ -94,14 +94,14 @@ public class SecondMenuActivity extends BaseGameActivity {
 
 	@Override
 	protected Dialog onCreateDialog(int id) { //создание диалога для имен игроков
-		ChangeableText text;
-		String string;
+		ChangeableText nameText;
+		String name;
 		if (id == PLAYER_1_DIALOG) {
-			text = player1Text;
-			string = player1String;
+			nameText = player1Text;
+			name = player1String;
 		} else if (id == PLAYER_2_DIALOG) {
-			text = player2Text;
-			string = player2String;
+			nameText = player2Text;
+			name = player2String;
 		} else
 			return super.onCreateDialog(id);
 		
@@ -121,7 +121,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 					} else {
 						player1String = pCallbackValue;
 					}
-					text.setText(player1String);
+					nameText.setText(player1String);
 					// Writes the accepted name back into the input field, so reopening the dialog
 					// shows the current name.
 					input[0].setText(player1String);
@@ -135,7 +135,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 					} else {
 						player2String = pCallbackValue;
 					}
-					text.setText(player2String);
+					nameText.setText(player2String);
 					input[0].setText(player2String);
 				}
 			}
@@ -151,7 +151,7 @@ public class SecondMenuActivity extends BaseGameActivity {
 
 		TextInputDialog builder = new TextInputDialog(this, R.string.app_name,
 				R.string.input, R.string.tie,
-				R.drawable.icon, string,callback, onCancel);
+				R.drawable.icon, name,callback, onCancel);
 		Dialog dialog = builder.create();
 
 		// The length filter replaces any existing filters on the field, and single-line mode keeps

@@ -112,9 +112,9 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
     private int level = 1;
 
     private Sprite backgroundSprite;
-    private Sprite field3Sprite;
+    private Sprite fieldSprite;
     private TextureRegion backgroundTextureRegion;
-    private TextureRegion field3TextureRegion;
+    private TextureRegion fieldTextureRegion;
     private TiledTextureRegion x1TextureRegion;
     private TiledTextureRegion x2TextureRegion;
     private TiledTextureRegion x3TextureRegion;
@@ -211,7 +211,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
 
             // The cell's scene position decides whether the camera must move. The top margin is
             // the head's height, and the bottom margin is the bottom bar plus the ad banner.
-            convertedPoint = field3Sprite.convertLocalToSceneCoordinates(eShape.getX(), eShape.getY());
+            convertedPoint = fieldSprite.convertLocalToSceneCoordinates(eShape.getX(), eShape.getY());
 
             float newCamX = mCamera.getCenterX();
             float newCamY = mCamera.getCenterY();
@@ -235,7 +235,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
             // touch handling and the board on the update thread, so a used cell can't be tapped
             // again.
             entities[i - 1][j - 1] = figureSprite;
-            field3Sprite.attachChild(figureSprite);
+            fieldSprite.attachChild(figureSprite);
             figureSprite.animate(FIGURE_TILE_TIME, false, listener);
 
             runOnUpdateThread(new Runnable() {
@@ -243,7 +243,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                 @Override
                 public void run() {
                     scene.unregisterTouchArea(eShape);
-                    field3Sprite.detachChild(eShape);
+                    fieldSprite.detachChild(eShape);
 
                 }
             });
@@ -353,21 +353,21 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                                     // winner's name.
                                     if (settings.getPlayers_nmb() == 1) {
                                         if (game.isFirstPlayerWin()) {
-                                            drawSun(GAME_OVER_STATE.WIN, getResources().getString(R.string.you_won));
+                                            drawResultPopup(GAME_OVER_STATE.WIN, getResources().getString(R.string.you_won));
                                             player1wins++;
                                             player1winsText.setText(player1wins + "");
                                         } else {
-                                            drawSun(GAME_OVER_STATE.LOSE, getResources().getString(R.string.too_bad));
+                                            drawResultPopup(GAME_OVER_STATE.LOSE, getResources().getString(R.string.too_bad));
                                             player2wins++;
                                             player2winsText.setText(player2wins + "");
                                         }
                                     } else {
                                         if (game.isFirstPlayerWin()) {
-                                            drawSun(GAME_OVER_STATE.WIN, settings.getPlayer1Name() + " " + getResources().getString(R.string.won));
+                                            drawResultPopup(GAME_OVER_STATE.WIN, settings.getPlayer1Name() + " " + getResources().getString(R.string.won));
                                             player1wins++;
                                             player1winsText.setText(player1wins + "");
                                         } else {
-                                            drawSun(GAME_OVER_STATE.WIN, settings.getPlayer2Name() + " " + getResources().getString(R.string.won));
+                                            drawResultPopup(GAME_OVER_STATE.WIN, settings.getPlayer2Name() + " " + getResources().getString(R.string.won));
                                             player2wins++;
                                             player2winsText.setText(player2wins + "");
                                         }
@@ -379,7 +379,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                         } else if (game.verify_tie()) {
                             isLock = true;
                             wasTie = true;
-                            drawSun(GAME_OVER_STATE.TIE, getResources().getString(R.string.tie));
+                            drawResultPopup(GAME_OVER_STATE.TIE, getResources().getString(R.string.tie));
                         } else {
                             game.switch_players();
                             doMotionIfPhone();
@@ -396,7 +396,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
      * with a camera width of 480 and a frame width of 400 it sits 40 units right of the camera's
      * left edge.
      */
-    private void drawSun(final GAME_OVER_STATE state, final String text) {
+    private void drawResultPopup(final GAME_OVER_STATE state, final String text) {
         TimerHandler timer = new TimerHandler(0.8f, new ITimerCallback() {
 
             @Override
@@ -536,7 +536,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
         }
         SoundManager.getInstance(getBaseContext()).playSound(Audio.POLOSA);
         winLineSprite.animate(WINLINE_TILE_TIME, false, al);
-        field3Sprite.attachChild(winLineSprite);
+        fieldSprite.attachChild(winLineSprite);
     }
 
     /**
@@ -635,7 +635,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
        
         
         if (level == 2) {
-            field3TextureRegion = TextureRegionFactory.createFromAsset(this.mTexture4, this, "game_6x6_field.png");
+            fieldTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture4, this, "game_6x6_field.png");
 
             x1TextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture4, this, "game6x6_X_1.png", 4, 1);
             x2TextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture4, this, "game6x6_X_2.png", 4, 1);
@@ -649,7 +649,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
             winLine2TextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture2, this, "game_6x6_win_line2.png", 1, 4);
 
         } else if (level == 1) {
-            field3TextureRegion = TextureRegionFactory.createFromAsset(this.mTexture4, this, "game_3x3_field.png");
+            fieldTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture4, this, "game_3x3_field.png");
 
             x1TextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture4, this, "game3x3_X_1.png", 4, 1);
             x2TextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture4, this, "game3x3_X_2.png", 4, 1);
@@ -665,7 +665,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
         } else if (level == 5) {
             // The 15x15 board reuses the 6x6 figure art; the board's counter-scaling keeps the
             // figures' size on screen.
-            field3TextureRegion = TextureRegionFactory.createFromAsset(this.mTexture4, this, "game_15x15_field.png");
+            fieldTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture4, this, "game_15x15_field.png");
 
             x1TextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture4, this, "game6x6_X_1.png", 4, 1);
             x2TextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture4, this, "game6x6_X_2.png", 4, 1);
@@ -722,7 +722,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
 
 		// Two layers, LAYER_BACKGROUND and LAYER_FOREGROUND.
 		this.scene = new Scene(2);
-		final IUpdateHandler timerHandler = new IUpdateHandler() {
+		final IUpdateHandler loadingHandler = new IUpdateHandler() {
 
 			@Override
 			public void reset() {
@@ -751,7 +751,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
 
 		this.backgroundSprite = new Sprite(0, 0, backgroundTextureRegion);
 
-		this.scene.registerUpdateHandler(timerHandler);
+		this.scene.registerUpdateHandler(loadingHandler);
 
 		this.scene.setBackgroundEnabled(false);
 
@@ -783,7 +783,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
         // so it keeps its own size on screen. For example, at level 5 the board scale is 1.64 and
         // a child at scale 1 becomes about 0.61, which shows as 1.0. Set a child's scale before
         // attaching it, because the division happens only once, here.
-        this.field3Sprite = new Sprite(0, 0, field3TextureRegion) {
+        this.fieldSprite = new Sprite(0, 0, fieldTextureRegion) {
             @Override
             public void attachChild(final IEntity pEntity) {
                 pEntity.setScaleCenter(0, 0);
@@ -793,23 +793,23 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
         };
 
         if (level == 1) {
-            field3Sprite.setPosition(Constants.FIELD_LEVEL1_X, Constants.FIELD_LEVEL1_Y);
+            fieldSprite.setPosition(Constants.FIELD_LEVEL1_X, Constants.FIELD_LEVEL1_Y);
         } else if (level == 2) {
-            field3Sprite.setPosition(Constants.FIELD_LEVEL2_X, Constants.FIELD_LEVEL2_Y);
+            fieldSprite.setPosition(Constants.FIELD_LEVEL2_X, Constants.FIELD_LEVEL2_Y);
         } else if (level == 5) {
-            this.field3Sprite.setPosition(Constants.FIELD_LEVEL5_X, Constants.FIELD_LEVEL5_Y);
-            field3Sprite.setScaleCenter(0, 0);
-            this.field3Sprite.setScale(SCALE);
+            this.fieldSprite.setPosition(Constants.FIELD_LEVEL5_X, Constants.FIELD_LEVEL5_Y);
+            fieldSprite.setScaleCenter(0, 0);
+            this.fieldSprite.setScale(SCALE);
 
             // The faster velocity lets the first centring on the large board finish quickly.
             // drawFigure and panning set their own velocities.
             this.mCamera.setMaxVelocity(1500, 1500);
-            mCamera.setCenter(field3Sprite.getX() + field3Sprite.getWidthScaled() / 2, field3Sprite.getHeightScaled() / 2);
+            mCamera.setCenter(fieldSprite.getX() + fieldSprite.getWidthScaled() / 2, fieldSprite.getHeightScaled() / 2);
         }
         // Alpha starts at 0 so the first newGame(true) can fade the board in.
-        field3Sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        field3Sprite.setAlpha(0);
-        scene.getChild(LAYER_BACKGROUND).attachChild(field3Sprite);
+        fieldSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        fieldSprite.setAlpha(0);
+        scene.getChild(LAYER_BACKGROUND).attachChild(fieldSprite);
 
         // The 3 is the text's character capacity, so win counts up to 999 fit.
         player1winsText = new ChangeableText(Constants.PLAYER1_WIN_X, Constants.PLAYER1_WIN_Y, this.mPlayersFont, "0", 3);
@@ -889,7 +889,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
             durationDown = 0.01f;
             durationUp = 0.01f;
             FadeInModifier fadeIn = new FadeInModifier(0.8f);
-            field3Sprite.registerEntityModifier(fadeIn);
+            fieldSprite.registerEntityModifier(fadeIn);
             fadeIn.setRemoveWhenFinished(true);
 
         } else {
@@ -908,17 +908,17 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                 scene.getChild(LAYER_BACKGROUND).detachChild(frameSprite);
             }
         });
-        final MoveYModifier mWaveDown = new MoveYModifier(durationDown, wave.getY(), mCamera.getMinY());
-        final MoveYModifier mWaveUp = new MoveYModifier(durationUp, mCamera.getMinY(), mCamera.getMinY() - waveTextureRegion.getHeight());
+        final MoveYModifier waveDown = new MoveYModifier(durationDown, wave.getY(), mCamera.getMinY());
+        final MoveYModifier waveUp = new MoveYModifier(durationUp, mCamera.getMinY(), mCamera.getMinY() - waveTextureRegion.getHeight());
 
         // All board children leave touch handling at once, so nothing can be tapped during the
         // wave.
-        for (int i = 0; i < field3Sprite.getChildCount(); i++) {
-            IEntity mChild = field3Sprite.getChild(i);
-            scene.unregisterTouchArea((Scene.ITouchArea) mChild);
+        for (int i = 0; i < fieldSprite.getChildCount(); i++) {
+            IEntity child = fieldSprite.getChild(i);
+            scene.unregisterTouchArea((Scene.ITouchArea) child);
         }
 
-        mWaveDown.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+        waveDown.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -930,22 +930,22 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                 // Board children are removed only once the wave covers the board. Each removal is
                 // posted to the update thread, so the loop over the children is not changed while
                 // it runs.
-                for (int i = 0; i < field3Sprite.getChildCount(); i++) {
-                    final IEntity entity = field3Sprite.getChild(i);
+                for (int i = 0; i < fieldSprite.getChildCount(); i++) {
+                    final IEntity entity = fieldSprite.getChild(i);
                     runOnUpdateThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            field3Sprite.detachChild(entity);
+                            fieldSprite.detachChild(entity);
                         }
                     });
                 }
                 // The wave goes back up only after it has reached the bottom.
-                wave.registerEntityModifier(mWaveUp);
+                wave.registerEntityModifier(waveUp);
             }
         });
 
-        mWaveUp.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+        waveUp.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -966,27 +966,27 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                 // because the board's attachChild then divides its scale by the board scale. For
                 // example, a 600-unit field at level 5 gives a width of 40 and a widthScaled of
                 // 65.6, and after counter-scaling cell i covers i*65.6 to (i+1)*65.6 on screen.
-                final float width = field3Sprite.getWidth() / (level * 3f);
-                final float height = field3Sprite.getHeight() / (level * 3f);
+                final float width = fieldSprite.getWidth() / (level * 3f);
+                final float height = fieldSprite.getHeight() / (level * 3f);
                  
-                final float widthScaled = field3Sprite.getWidthScaled() / (level * 3f);
-                final float heightScaled = field3Sprite.getHeightScaled() / (level * 3f);
+                final float widthScaled = fieldSprite.getWidthScaled() / (level * 3f);
+                final float heightScaled = fieldSprite.getHeightScaled() / (level * 3f);
         
                 for (int i = 0; i < level * 3; i++) {
                     for (int j = 0; j < level * 3; j++) {
                     	 // Coordinates are captured 1-based for doMotion.
                     	 final int x = i + 1;
                          final int y = j + 1;
-                    	Rectangle mTouchableSpriteA = new Rectangle(i * width, j * height, widthScaled, heightScaled) {
+                    	Rectangle cellRectangle = new Rectangle(i * width, j * height, widthScaled, heightScaled) {
                         	
                             @Override
                             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                            	boolean flag = true;
+                            	boolean handled = true;
                                 // A tap counts only when DOWN and UP both land in this cell
                                 // without leaving it in between. Taps are dropped while the scene
                                 // is panning or locked.
                                 if (isScrolling || isLock) {
-                                    flag = false;
+                                    handled = false;
                                 } else {
                                     if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
                                         isInCellArea = true;
@@ -1011,17 +1011,17 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                                                 isInCellArea = false;
                                             }
                                         }
-                                        flag = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                                        handled = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                                     }
                                 }
 
-                                return flag;
+                                return handled;
                             }
                         };
-                        field3Sprite.attachChild(mTouchableSpriteA);
-                        entities[i][j] = mTouchableSpriteA;
-                        mTouchableSpriteA.setAlpha(0);
-                        scene.registerTouchArea(mTouchableSpriteA);
+                        fieldSprite.attachChild(cellRectangle);
+                        entities[i][j] = cellRectangle;
+                        cellRectangle.setAlpha(0);
+                        scene.registerTouchArea(cellRectangle);
                     }
                 }
                 // The lock is cleared before game.newGame, so doMotionIfPhone can place a figure
@@ -1033,7 +1033,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
         });
 
         SoundManager.getInstance(getBaseContext()).playSound(Audio.SMIV);
-        wave.registerEntityModifier(mWaveDown);
+        wave.registerEntityModifier(waveDown);
     }
 
     private boolean isScrolling = false;
@@ -1047,7 +1047,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
         if (level == 1 || level == 2 || isLock) {
             return false;
         } else {
-            boolean flag = true;
+            boolean handled = true;
             if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
                 // Raw screen coordinates are used instead of scene coordinates. Scene coordinates
                 // shift as the camera moves, which would feed each pan back into the next delta.
@@ -1060,7 +1060,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
                 if (isInCellArea) {
                     mTouchX = pSceneTouchEvent.getMotionEvent().getX();
                     mTouchY = pSceneTouchEvent.getMotionEvent().getY();
-                    flag = false;
+                    handled = false;
                 } else {
                     float newTouchX = pSceneTouchEvent.getMotionEvent().getX();
                     float newTouchY = pSceneTouchEvent.getMotionEvent().getY();
@@ -1111,7 +1111,7 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
             } else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
                 isScrolling = false;
             }
-            return flag;
+            return handled;
         }
     }
 

@@ -130,7 +130,7 @@ public class TicTacToeActivityTest {
         assertEquals(Value.O, figure(1, 2));
         tap(3, 3);
         Screen.idle(FIGURE);
-        Sprite field = Screen.get(game, "field3Sprite");
+        Sprite field = Screen.get(game, "fieldSprite");
         AnimatedSprite line = (AnimatedSprite) field.getChild(field.getChildCount() - 1);
         assertSame(Screen.get(game, "winLine2TextureRegion"), line.getTextureRegion());
         assertNull(result());
@@ -200,7 +200,7 @@ public class TicTacToeActivityTest {
         Screen.idle(500);
         assertTrue("the wave comes down", wave.getY() > top);
         Screen.idle(600);
-        assertEquals("the covered board is cleared", 0, ((Sprite) Screen.get(game, "field3Sprite")).getChildCount());
+        assertEquals("the covered board is cleared", 0, ((Sprite) Screen.get(game, "fieldSprite")).getChildCount());
         Screen.idle(1500 + FIGURE);
         assertFalse(wave.isVisible());
         assertEquals("the phone opens the fresh board", 1, figures());
@@ -213,7 +213,7 @@ public class TicTacToeActivityTest {
     @Test
     public void theLargeBoardIsScaledFollowedAndPanned() {
         open(5, 2);
-        Sprite field = Screen.get(game, "field3Sprite");
+        Sprite field = Screen.get(game, "fieldSprite");
         assertEquals(1.64f, field.getScaleX(), 0.001f);
         Camera camera = game.getEngine().getCamera();
         Screen.idle(500);

@@ -39,15 +39,15 @@ public class Utils {
         return false;
     }
 
-    public static Sprite createSpriteOnCenter(TextureRegion loadingScreenTextureRegion, int cameraWidth, int cameraHeight) {
+    public static Sprite createSpriteOnCenter(TextureRegion textureRegion, int cameraWidth, int cameraHeight) {
         // For example, a 480-wide camera and a 200-wide region give x = 140.
-        final float xLoadingScreenStart = (cameraWidth - loadingScreenTextureRegion
+        final float x = (cameraWidth - textureRegion
                 .getWidth()) / 2;
-        final float yLoadingScreenStart = (cameraHeight - loadingScreenTextureRegion
+        final float y = (cameraHeight - textureRegion
                 .getHeight()) / 2;
 
-        return (new Sprite(xLoadingScreenStart, yLoadingScreenStart,
-                loadingScreenTextureRegion));
+        return (new Sprite(x, y,
+                textureRegion));
     }
 
 }
