@@ -202,12 +202,6 @@ public class TicTacToeActivity extends LayoutGameActivity implements Scene.IOnSc
 
         if (figureSprite != null) {
             isLock = true;
-            runOnUpdateThread(new Runnable() {
-
-                @Override
-                public void run() {
-                }
-            });
 
             // The cell's scene position decides whether the camera must move. The top margin is
             // the head's height, and the bottom margin is the bottom bar plus the ad banner.
